@@ -1,0 +1,5 @@
+package com.garbevel.drozh3;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

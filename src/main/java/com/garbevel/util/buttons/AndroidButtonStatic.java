@@ -1,0 +1,47 @@
+package com.garbevel.util.buttons;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View.OnClickListener;
+import android.widget.ImageButton;
+import android.widget.ImageView.ScaleType;
+
+public class AndroidButtonStatic extends AndroidButton
+{
+	public AndroidButtonStatic(Context context, OnClickListener l, String id)
+	{
+		super(id);
+		final ImageButton button = new ImageButton(context);
+		button.setScaleType(ScaleType.FIT_END);
+		button.setAdjustViewBounds(true);
+		button.setPadding(0, 0, 0, 0);
+		button.setOnClickListener(l);
+		mView = button;
+	}
+
+	@Override
+	public void AddImage(Drawable picture, int duration)
+	{
+		final ImageButton button = mView;
+		button.setBackgroundColor(Color.TRANSPARENT);
+		// The picture's bounds are copied onto the transparent background drawable set just above.
+		button.getBackground().setBounds(picture.getBounds());
+		button.setImageDrawable(picture);
+	}
+
+	/**
+	 * A static button has nothing to animate, so Start and Stop do nothing.
+	 */
+	@Override
+	public void Start()
+	{
+		//do nothing here
+	}
+
+	@Override
+	public void Stop()
+	{
+		
+	}
+}
