@@ -243,7 +243,6 @@ public class AndroidButtonsManager
 		mContainer = new LinearLayout(mParentActivity);
 		mContainer.setGravity(containerGravity);
 		mParentActivity.addContentView(mContainer, new ViewGroup.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-		mButtonsVisible = false;
 	}
 	
 	public int showButton(String id)
