@@ -294,7 +294,7 @@ public class AndroidButtonsManager
 				
 			if (mButtonsLayout.table.isShown())
 			{
-				mButtonsLayout.table.updateViewLayout(mButtonsLayout.table, mButtonsLayout.params);
+				mContainer.updateViewLayout(mButtonsLayout.table, mButtonsLayout.params);
 			}
 			
 			// With zero width or height the table is never added and the buttons never start, yet
