@@ -59,10 +59,6 @@ public class AndroidButtonsManager
 		synchronized (map)
 		{
 			ret = map.get(id);
-			if (ret == null)
-			{
-				ret = null;
-			}
 		}
 		return ret;
 	}
