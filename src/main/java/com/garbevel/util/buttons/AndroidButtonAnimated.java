@@ -37,7 +37,6 @@ public class AndroidButtonAnimated extends AndroidButton
 	@Override
 	public void AddImage(Drawable picture, int duration)
 	{
-		final ImageButton button = mView;
 		// Only the first frame sets the placeholder size, and later frames don't resize the
 		// button.
 		if (firstimage)
@@ -45,10 +44,10 @@ public class AndroidButtonAnimated extends AndroidButton
 			// A transparent image of the frame's size gives the button its dimensions
 			Bitmap bitmap = Bitmap.createBitmap(picture.getIntrinsicWidth(), picture.getIntrinsicHeight(), Config.ARGB_8888);
 			bitmap.eraseColor(android.graphics.Color.TRANSPARENT);
-			button.setImageBitmap(bitmap);
+			mView.setImageBitmap(bitmap);
 			firstimage = false;
 		}
-		((AnimationDrawable)button.getBackground()).addFrame(picture, duration);	
+		((AnimationDrawable)mView.getBackground()).addFrame(picture, duration);	
 	}
 
 	@Override

@@ -23,11 +23,10 @@ public class AndroidButtonStatic extends AndroidButton
 	@Override
 	public void AddImage(Drawable picture, int duration)
 	{
-		final ImageButton button = mView;
-		button.setBackgroundColor(Color.TRANSPARENT);
+		mView.setBackgroundColor(Color.TRANSPARENT);
 		// The picture's bounds are copied onto the transparent background drawable set just above.
-		button.getBackground().setBounds(picture.getBounds());
-		button.setImageDrawable(picture);
+		mView.getBackground().setBounds(picture.getBounds());
+		mView.setImageDrawable(picture);
 	}
 
 	/**
