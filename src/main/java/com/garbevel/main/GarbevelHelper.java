@@ -265,7 +265,7 @@ public class GarbevelHelper implements GameHelper.GameHelperListener
 	{
 		// The flag is saved before the online unlock, so an unlock made while disconnected can be
 		// replayed later by resendAchievements.
-		SharedPreferences preferences = ((Activity)mContext).getApplicationContext().getSharedPreferences(PREFERENCES_ACHIVEMENT_PREFIX+getStringFromResources("app_id"), 0);
+		SharedPreferences preferences = mContext.getApplicationContext().getSharedPreferences(PREFERENCES_ACHIVEMENT_PREFIX+getStringFromResources("app_id"), 0);
         SharedPreferences.Editor editor = preferences.edit();
 		// The key is the resolved resource string; an unknown id yields the "E: ..." text, which
 		// becomes the key.
@@ -283,7 +283,7 @@ public class GarbevelHelper implements GameHelper.GameHelperListener
 		// nothing is queued.
 		if (getApiClient().isConnected())
 		{
-			SharedPreferences preferences = ((Activity)mContext).getApplicationContext().getSharedPreferences(PREFERENCES_ACHIVEMENT_PREFIX+getStringFromResources("app_id"), 0);
+			SharedPreferences preferences = mContext.getApplicationContext().getSharedPreferences(PREFERENCES_ACHIVEMENT_PREFIX+getStringFromResources("app_id"), 0);
 			for(String a : achevements) {
 				if (preferences.getBoolean(getStringFromResources(a), false))
 					Games.Achievements.unlock(getApiClient(), getStringFromResources(a));
@@ -295,7 +295,7 @@ public class GarbevelHelper implements GameHelper.GameHelperListener
 	
 	// flurry
 	public void initializeFlurry(String key){
-		FlurryAgent.onStartSession((Activity)mContext, key);
+		FlurryAgent.onStartSession(mContext, key);
 	}
 	
 	public void logFlurry(String name){
@@ -323,8 +323,8 @@ public class GarbevelHelper implements GameHelper.GameHelperListener
 			
 			// getIdentifier returns 0 for an unknown name, and getString(0) then throws, which
 			// ends in the fallback below.
-			int resId = ((Activity)mContext).getResources().getIdentifier(id,"string",((Activity)mContext).getPackageName());
-			str = ((Activity)mContext).getResources().getString(resId);
+			int resId = mContext.getResources().getIdentifier(id,"string",mContext.getPackageName());
+			str = mContext.getResources().getString(resId);
 		}
 		catch (Exception e)
 		{
