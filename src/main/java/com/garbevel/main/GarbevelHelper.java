@@ -41,7 +41,7 @@ public class GarbevelHelper implements GameHelper.GameHelperListener
 	private GameHelper mGameHelper;
 	private static final String PREFERENCES_ACHIVEMENT_PREFIX = "NEVOPREF_";
     private boolean mDebugLog = false;
-    private int mRequestedClients = 1;
+    private int mRequestedClients = GameHelper.CLIENT_GAMES;
     
     private AndroidButtonsManager mButtonsManager = null;
     
@@ -265,7 +265,7 @@ public class GarbevelHelper implements GameHelper.GameHelperListener
 	{
 		// The flag is saved before the online unlock, so an unlock made while disconnected can be
 		// replayed later by resendAchievements.
-		SharedPreferences preferences = mContext.getApplicationContext().getSharedPreferences(PREFERENCES_ACHIVEMENT_PREFIX+getStringFromResources("app_id"), 0);
+		SharedPreferences preferences = mContext.getApplicationContext().getSharedPreferences(PREFERENCES_ACHIVEMENT_PREFIX+getStringFromResources("app_id"), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 		// The key is the resolved resource string; an unknown id yields the "E: ..." text, which
 		// becomes the key.
@@ -283,7 +283,7 @@ public class GarbevelHelper implements GameHelper.GameHelperListener
 		// nothing is queued.
 		if (getApiClient().isConnected())
 		{
-			SharedPreferences preferences = mContext.getApplicationContext().getSharedPreferences(PREFERENCES_ACHIVEMENT_PREFIX+getStringFromResources("app_id"), 0);
+			SharedPreferences preferences = mContext.getApplicationContext().getSharedPreferences(PREFERENCES_ACHIVEMENT_PREFIX+getStringFromResources("app_id"), Context.MODE_PRIVATE);
 			for(String a : achevements) {
 				if (preferences.getBoolean(getStringFromResources(a), false))
 					Games.Achievements.unlock(getApiClient(), getStringFromResources(a));
