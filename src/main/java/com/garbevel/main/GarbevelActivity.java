@@ -64,7 +64,7 @@ public class GarbevelActivity extends Activity implements GarbevelActivityInterf
 		super.onDestroy();
 	}
 
-	/** The helper through which the game code calls its jobs. */
+	/** The helper through which the game code reaches sign-in, analytics, PlayHaven and the buttons. */
 	public GarbevelHelper getHelper()
 	{
 		return mHelper;
